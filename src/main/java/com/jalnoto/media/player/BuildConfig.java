@@ -1,0 +1,5 @@
+package com.jalnoto.media.player;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
