@@ -6,7 +6,6 @@ import android.view.View;
 
 /** A banner's place in the layout, as large as its ad size; it reaches no ad service and shows no ad. */
 public class AdView extends View {
-    private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
@@ -14,7 +13,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {

@@ -5,14 +5,12 @@ import android.content.Context;
 
 /** A full-screen ad; loading reports success to the listener at once, and show() shows nothing. */
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -34,7 +34,7 @@ final class AppFlow {
 	static List<String> labels(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		List<String> labels = new ArrayList<String>();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+		for (int i = 0; i < adapter.getCount(); i++) {
 			labels.add((String) adapter.getItem(i));
 		}
 		return labels;
