@@ -61,7 +61,6 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	    	       	  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    setContentView(R.layout.audio);
-	    view3 = new TextView(this);
 	    view3 = (TextView)findViewById(R.id.TextView01);
 	   
 	    AudioManager mAudioManager = (AudioManager) Audio.this.getSystemService(Context.AUDIO_SERVICE);
@@ -77,9 +76,7 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	    Bundle extras = getIntent().getExtras(); 
 	    // Extra "j" holds the absolute path that SDCard puts in the intent. This code expects the
 	    // launching intent to carry extras.
-	    String stuff = extras.getString("j");
-	    
-		path=stuff;
+	    path = extras.getString("j");
 		
 		try {
 			// reset() returns the player to idle so setDataSource is accepted. prepare() runs
@@ -115,7 +112,6 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	            rewind.setOnClickListener(this);
 	    	    seekBar=(SeekBar)findViewById(R.id.SeekBar01);			    
 			    duration=player.getDuration();
-		        view= new TextView(this);
 			    decimalFormat = new DecimalFormat("#0.00");
 		        // Shows milliseconds divided by 100000 with two decimals: 245000 ms displays as
 		        // "2.45".
@@ -125,8 +121,8 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 			    
 			    // Shows the text after the last '/'; "/sdcard/a/b.mp3" gives "b.mp3". With no
 			    // slash, lastIndexOf is -1 and the whole path shows.
-			    int fileName = stuff.lastIndexOf('/');
-			    name=stuff.substring(fileName + 1);
+			    int fileName = path.lastIndexOf('/');
+			    name=path.substring(fileName + 1);
 			    view=(TextView) findViewById(R.id.TextView04);
 			    view.setText(name+"\n\t");
 	}
@@ -181,7 +177,6 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	        	        if (count < 15) { 
 	        	        count =count + 1;  
 	        	        player.setVolume(count, count);
-          		    Toast toast1 = new Toast(this);
                 	                Toast.makeText(getApplicationContext(), "Vol : " +count , Toast.LENGTH_SHORT).show();
                 	                
 	                	                }
@@ -191,7 +186,6 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	        	        if (count > 0) {
 	        	            count = count - 1; 
 	        	            player.setVolume(count, count);
- 	    		    Toast toast1 = new Toast(this);
                                     Toast.makeText(getApplicationContext(), "Vol :" + count , Toast.LENGTH_SHORT).show();
 		        	        }
 	        	        }
@@ -233,8 +227,6 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 			if(player!=null && player.isPlaying()==false)
 		         {
 		    		Intent stop1 = new Intent(Audio.this,Main.class); 
-	                String fre = "location";
-	                char region = fre.charAt(1);       
 	                startActivity(stop1);
 		         }
 			else
@@ -242,8 +234,6 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 				player.stop();
 				System.out.println( "Coming to onstop method");
 	    		Intent stop = new Intent(Audio.this,Main.class); 
-	            String frequency = "location";
-	            char rgn = frequency.charAt(1);       
 	            startActivity(stop);
 	 		    
 			}

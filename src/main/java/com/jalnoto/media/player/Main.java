@@ -41,7 +41,6 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.icon);
-		setContentView(R.layout.icon);
 		ListView listView=(ListView)findViewById(R.id.listView1);
 		ArrayAdapter<String>listAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items);
 		listView.setAdapter(listAdapter);
@@ -100,8 +99,6 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
 	   if (str.equalsIgnoreCase("External Storage")) 
 	     	{
 				Intent game=new Intent(Main.this,SDCard.class);
-                String frequency = "location";
-                char substr = frequency.charAt(1);       
                 startActivity(game);
 			}
              else if(str.equalsIgnoreCase("Exit"))

@@ -69,9 +69,7 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 	
 	    Bundle extras = getIntent().getExtras(); 
 	    // Extra "k" is the path SDCard sets for video files.
-	    String stuff = extras.getString("k");
-	    
-		path=stuff;
+	    path = extras.getString("k");
 		
 		try {
 			player.reset();
@@ -105,15 +103,14 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
         rewind.setOnClickListener(this);
 	    seekBar=(SeekBar)findViewById(R.id.SeekBar01);			    
 	    duration=player.getDuration();
-        view= new TextView(this);
 	    decimalFormat = new DecimalFormat("#0.00");
         // Shows milliseconds divided by 100000 with two decimals: 245000 ms displays as "2.45".
         dur = decimalFormat.format((duration/100000));			
 	    view = (TextView) findViewById(R.id.TextView02);
 	    view.setText(dur);
 	    // Shows the text after the last '/'. A path with no slash shows in full.
-	    int fileName = stuff.lastIndexOf('/');
-	    name=stuff.substring(fileName + 1);
+	    int fileName = path.lastIndexOf('/');
+	    name=path.substring(fileName + 1);
 	    view=(TextView) findViewById(R.id.TextView04);
 	    view.setText(name);
 	}
@@ -168,7 +165,6 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
      	        if (count < 15) { 
      	        count =count + 1;  
      	        player.setVolume(count, count);
-     		    Toast toast1 = new Toast(this);
              	                Toast.makeText(getApplicationContext(), "Vol : " +count , Toast.LENGTH_SHORT).show();
              	                
                                  }
@@ -178,7 +174,6 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
      	        if (count > 0) {
      	            count = count - 1; 
      	            player.setVolume(count, count);
-	    		    Toast toast1 = new Toast(this);
                     Toast.makeText(getApplicationContext(), "Vol :" + count , Toast.LENGTH_SHORT).show();
         	        }
      	        }
@@ -223,8 +218,6 @@ if (player != null)
     if(player!=null && player.isPlaying()==false)
        {
     	Intent stop1 = new Intent(Player.this,Main.class); 
-         String fre = "location";
-         char region = fre.charAt(1);       
          startActivity(stop1);
        }
   else
@@ -232,8 +225,6 @@ if (player != null)
         player.stop();
         System.out.println( "Coming to onstop method");
 		Intent stop = new Intent(Player.this,Main.class); 
-     String frequency = "location";
-     char rgn = frequency.charAt(1);       
      startActivity(stop);
 
   }
