@@ -61,7 +61,7 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	    	       	  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    setContentView(R.layout.audio);
-	    view3 = (TextView)findViewById(R.id.TextView01);
+	    view3 = findViewById(R.id.TextView01);
 	   
 	    AudioManager mAudioManager = (AudioManager) Audio.this.getSystemService(Context.AUDIO_SERVICE);
                 int maxVolume   = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -95,35 +95,35 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 			e.printStackTrace();
 		}		    
 	   
-	    	    play=(ImageView)findViewById(R.id.play);
+	    	    play=findViewById(R.id.play);
 	    	    play.setImageResource(R.drawable.play);
 	        	play.setOnClickListener(this);
 	    	    // pause refers to the same view as play, so one button toggles between the two
 	    	    // states.
-	    	    pause=(ImageView)findViewById(R.id.play);
+	    	    pause=findViewById(R.id.play);
 	        	pause.setOnClickListener(this);
-	        	volinc=(ImageView)findViewById(R.id.volincicon);
+	        	volinc=findViewById(R.id.volincicon);
 	        	volinc.setOnClickListener(this);
-	        	voldec=(ImageView)findViewById(R.id.voldecicon);
+	        	voldec=findViewById(R.id.voldecicon);
 	        	voldec.setOnClickListener(this);
-	        	forward=(ImageView)findViewById(R.id.forwardicon);
+	        	forward=findViewById(R.id.forwardicon);
 	        	forward.setOnClickListener(this);
-	        	rewind=(ImageView)findViewById(R.id.rewindicon);
+	        	rewind=findViewById(R.id.rewindicon);
 	            rewind.setOnClickListener(this);
-	    	    seekBar=(SeekBar)findViewById(R.id.SeekBar01);			    
+	    	    seekBar=findViewById(R.id.SeekBar01);			    
 			    duration=player.getDuration();
 			    decimalFormat = new DecimalFormat("#0.00");
 		        // Shows milliseconds divided by 100000 with two decimals: 245000 ms displays as
 		        // "2.45".
 		        dur = decimalFormat.format((duration/100000));			
-			    view = (TextView) findViewById(R.id.TextView02);
+			    view = findViewById(R.id.TextView02);
 			    view.setText(dur);
 			    
 			    // Shows the text after the last '/'; "/sdcard/a/b.mp3" gives "b.mp3". With no
 			    // slash, lastIndexOf is -1 and the whole path shows.
 			    int fileName = path.lastIndexOf('/');
 			    name=path.substring(fileName + 1);
-			    view=(TextView) findViewById(R.id.TextView04);
+			    view=findViewById(R.id.TextView04);
 			    view.setText(name+"\n\t");
 	}
 	

@@ -41,7 +41,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.icon);
-		ListView listView=(ListView)findViewById(R.id.listView1);
+		ListView listView=findViewById(R.id.listView1);
 		ArrayAdapter<String>listAdapter=new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(this);
@@ -75,7 +75,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
 		// Loading starts after the listener is attached, so onAdLoaded is not missed.
 		requestNewInterstitial();
 
-		RelativeLayout relative_Layout_Add = (RelativeLayout) findViewById(R.id.rl_adMob1);
+		RelativeLayout relative_Layout_Add = findViewById(R.id.rl_adMob1);
 
 		mAdView = new AdView(this);
 		AdRequest adRequest = new AdRequest.Builder()        

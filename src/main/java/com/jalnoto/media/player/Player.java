@@ -86,32 +86,32 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 			e.printStackTrace();
 		}		    
 	    // The surface holder is attached to the player only on a play press, through setDisplay.
-	    preview=(SurfaceView)findViewById(R.id.VideoView01);
+	    preview=findViewById(R.id.VideoView01);
 	    holder=preview.getHolder();
-	    play=(ImageView)findViewById(R.id.play);
+	    play=findViewById(R.id.play);
 	    play.setImageResource(R.drawable.play);
     	play.setOnClickListener(this);
-	    pause=(ImageView)findViewById(R.id.play);
+	    pause=findViewById(R.id.play);
     	pause.setOnClickListener(this);
-    	volinc=(ImageView)findViewById(R.id.volincicon);
+    	volinc=findViewById(R.id.volincicon);
     	volinc.setOnClickListener(this);
-    	voldec=(ImageView)findViewById(R.id.voldecicon);
+    	voldec=findViewById(R.id.voldecicon);
     	voldec.setOnClickListener(this);
-    	forward=(ImageView)findViewById(R.id.forwardicon);
+    	forward=findViewById(R.id.forwardicon);
     	forward.setOnClickListener(this);
-    	rewind=(ImageView)findViewById(R.id.rewindicon);
+    	rewind=findViewById(R.id.rewindicon);
         rewind.setOnClickListener(this);
-	    seekBar=(SeekBar)findViewById(R.id.SeekBar01);			    
+	    seekBar=findViewById(R.id.SeekBar01);			    
 	    duration=player.getDuration();
 	    decimalFormat = new DecimalFormat("#0.00");
         // Shows milliseconds divided by 100000 with two decimals: 245000 ms displays as "2.45".
         dur = decimalFormat.format((duration/100000));			
-	    view = (TextView) findViewById(R.id.TextView02);
+	    view = findViewById(R.id.TextView02);
 	    view.setText(dur);
 	    // Shows the text after the last '/'. A path with no slash shows in full.
 	    int fileName = path.lastIndexOf('/');
 	    name=path.substring(fileName + 1);
-	    view=(TextView) findViewById(R.id.TextView04);
+	    view=findViewById(R.id.TextView04);
 	    view.setText(name);
 	}
 	@Override
