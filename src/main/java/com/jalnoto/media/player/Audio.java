@@ -83,7 +83,7 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 			// synchronously so that getDuration below has a value. Failures are only printed.
 			player.reset();
 			player.setDataSource(path);
-			if (path.equals(path) && path != null)
+			if (path != null)
 			{
 				player.prepare();
 			}
@@ -133,7 +133,7 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	    	 {
 	        	 if (v == play&&player!=null) 
 	        	 {
-	        		 if(sp==true)
+	        		 if(sp)
 	        		{
 	        		 sp=false;
 	        		 play.setImageResource(R.drawable.pause);
@@ -199,7 +199,7 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 		// total is read once. The loop ends when the position reaches it or the player is nulled.
 		int total = player.getDuration(); 
 		// The polling loop runs only if playback is already underway when the thread starts.
-		if(player.isPlaying()==true)
+		if(player.isPlaying())
         {       
 		while (player != null && CurrentPosition < total) {
 		
@@ -224,7 +224,7 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 		// then released and nulled, and onClick and run check for that null.
 		if (player != null) 
 		{
-			if(player!=null && player.isPlaying()==false)
+			if(!player.isPlaying())
 		         {
 		    		Intent stop1 = new Intent(Audio.this,Main.class); 
 	                startActivity(stop1);

@@ -74,7 +74,7 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 		try {
 			player.reset();
 			player.setDataSource(path);
-			if (path.equals(path) && path != null)
+			if (path != null)
 			{
 				player.prepare();
 			}
@@ -121,7 +121,7 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 			 
      	 if (v == play&&player!=null) 
      	 {
-     		 if(sp==true)
+     		 if(sp)
      		{
      		 sp=false;
      		 play.setImageResource(R.drawable.pause);
@@ -215,7 +215,7 @@ super.onStop();
 // and nulled.
 if (player != null) 
 {
-    if(player!=null && player.isPlaying()==false)
+    if(!player.isPlaying())
        {
     	Intent stop1 = new Intent(Player.this,Main.class); 
          startActivity(stop1);

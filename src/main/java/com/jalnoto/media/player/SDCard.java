@@ -64,7 +64,7 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 		// entering a folder. Rows and arrays are built in the same order.
 		if (!dir)
 			j = file[position].getAbsolutePath();
-		else if (dir)
+		else
 			j = file2[position].getAbsolutePath();
 		onClick(j);
 	}
@@ -103,18 +103,14 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 			startActivity(intent);
 		}
 		
-		 else if(f!=null)
+		 else
 		{
-			if(name2!=null)
-			{
-				
-			{
 		    String[] fList = name2.list();
 		    System.out.println( "F List "+fList);
 		    System.out.println( "Name 2"+name2);
 			// A folder's contents replace the list, and dir switches row lookups to file2. A
 			// folder that cannot be listed shows the format alert.
-			if(name2.isDirectory()==true)
+			if(name2.isDirectory())
 			{
 			fileList = new ArrayList<String>();
             file2 = name2.listFiles();
@@ -132,7 +128,7 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 			} else {
                 jpgAlertToUser();
 		}
-		if(file2!=null && name2.isDirectory()==true)
+		if(file2!=null)
 		{
 		  	 String[] FileList = name2.list();
 	 		 int length = FileList.length;
@@ -152,11 +148,6 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 			{
 				jpgAlertToUser();
 			}
-			}
-			}
-		} 
-		else {
-			jpgAlertToUser();
 		}
 	}
 
