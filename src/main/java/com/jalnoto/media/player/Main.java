@@ -35,7 +35,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
 		}
 	
 	String[] items={"External Storage","Settings","Exit"};
-	String str="";
+	String choice="";
 	    
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
 			public void onAdFailedToLoad(int errorCode) {
 
 				super.onAdFailedToLoad(errorCode);
-				Log.i("DASdaS", errorCode +"");
+				Log.i("Main", errorCode +"");
 			}
 
 			@Override
@@ -75,7 +75,7 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
 		// Loading starts after the listener is attached, so onAdLoaded is not missed.
 		requestNewInterstitial();
 
-		RelativeLayout relative_Layout_Add = findViewById(R.id.rl_adMob1);
+		RelativeLayout adContainer = findViewById(R.id.rl_adMob1);
 
 		mAdView = new AdView(this);
 		AdRequest adRequest = new AdRequest.Builder()        
@@ -88,28 +88,28 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
 		mAdView.loadAd(adRequest);
 		
 		// The banner is built in code and added to the container, not declared in the layout.
-		relative_Layout_Add.addView(mAdView);
+		adContainer.addView(mAdView);
 	}	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Choices are made by label text, so renaming an entry in items needs matching changes
 		// here. Any unmatched entry opens the system settings screen.
-		str=items[position];
-	   if (str.equalsIgnoreCase("External Storage")) 
+		choice=items[position];
+	   if (choice.equalsIgnoreCase("External Storage")) 
 	     	{
-				Intent game=new Intent(Main.this,SDCard.class);
-                startActivity(game);
+				Intent browser=new Intent(Main.this,SDCard.class);
+                startActivity(browser);
 			}
-             else if(str.equalsIgnoreCase("Exit"))
+             else if(choice.equalsIgnoreCase("Exit"))
                {
                      onDestroy(); 
                      finish();                         
                }
             else
             {
-                  Intent astroview = new Intent(Settings.ACTION_SETTINGS);          
-                  startActivity(astroview);                
+                  Intent settings = new Intent(Settings.ACTION_SETTINGS);          
+                  startActivity(settings);                
             }	
 	}
 }
