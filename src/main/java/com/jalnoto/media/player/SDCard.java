@@ -22,20 +22,20 @@ import java.util.List;
  */
 public class SDCard extends ListActivity implements View.OnClickListener {
 
-	File file2[];
+	File folderFiles[];
 	File li, string;
 	TextView view;
 	TextView view2[];
 	public static String[] fileNameArray = null;
 	String[] s;
 	int position;
-	String j = "";
+	String path = "";
 	LinearLayout l;
 	int pos;
 	/**
 	 * Read when the instance is created. A null or empty result leaves no list adapter set.
 	 */
-	File[] file = Environment.getExternalStorageDirectory().listFiles();
+	File[] rootFiles = Environment.getExternalStorageDirectory().listFiles();
 	List<String> fileList = new ArrayList<String>();
 	List<String> list;
 	boolean dir = false;
@@ -46,12 +46,12 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 
 		view = new TextView(this);
 		List<String> fileList = new ArrayList<String>();
-		if (file != null && file.length > 0) {
+		if (rootFiles != null && rootFiles.length > 0) {
 			StringBuffer content = new StringBuffer();
 
-			for (int j = 0; j < file.length; j++) {
-				content.append('\n' + file[j].getName());
-				fileList.add(file[j].getName());
+			for (int j = 0; j < rootFiles.length; j++) {
+				content.append('\n' + rootFiles[j].getName());
+				fileList.add(rootFiles[j].getName());
 			}
 			view.setText(content.toString());
 			setListAdapter(new ArrayAdapter<String>(this,
@@ -60,31 +60,31 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 	}
 
 	public void onListItemClick(ListView parent, View v, int position, long id) {
-		// dir selects which array the row index refers to: the root listing, or file2 after
+		// dir selects which array the row index refers to: the root listing, or folderFiles after
 		// entering a folder. Rows and arrays are built in the same order.
 		if (!dir)
-			j = file[position].getAbsolutePath();
+			path = rootFiles[position].getAbsolutePath();
 		else
-			j = file2[position].getAbsolutePath();
-		onClick(j);
+			path = folderFiles[position].getAbsolutePath();
+		onClick(path);
 	}
 
 	public void onClick(String f) {
-		File name2 = new File(f);
+		File selected = new File(f);
 		// Extensions are matched case-sensitively and in order. A name that matches this first
 		// list never reaches the later branches.
 		if (f.endsWith(".mpg") || f.endsWith(".mpeg") || f.endsWith(".jpg") || f.endsWith(".JPG") || f.endsWith(".jpeg") ||f.endsWith(".JPEG")
 				 || f.endsWith(".gif") || f.endsWith(".GIF") || f.endsWith(".png")|| f.endsWith(".PNG") || f.endsWith(".txt") || f.endsWith(".apk")
 				 || f.endsWith(".pdf") || f.endsWith(".tmp") || f.endsWith(".wdf")|| f.endsWith(".dat") || f.endsWith(".zip") || f.endsWith(".rar")
 				 || f.endsWith(".csv") || f.endsWith(".xml") || f.endsWith(".sw") || f.endsWith(".err") || f.endsWith(".sqlite"))
-			jpgAlertToUser();
+			formatAlertToUser();
 
 		else if (f.endsWith(".mp3")) {
 			Intent intent = new Intent();
 			intent.setClass(this, Audio.class);
 			Bundle bundle = new Bundle();
-			// Passes the field j, which onListItemClick set to the same path as f.
-			bundle.putString("j", j);
+			// Passes the field path, which onListItemClick set to the same path as f.
+			bundle.putString("j", path);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}
@@ -98,45 +98,45 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 			// Video paths go to Player under key "k".
 			intent.setClass(this, Player.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("k", j);
+			bundle.putString("k", path);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}
 		
 		 else
 		{
-		    String[] fList = name2.list();
+		    String[] fList = selected.list();
 		    System.out.println( "F List "+fList);
-		    System.out.println( "Name 2"+name2);
-			// A folder's contents replace the list, and dir switches row lookups to file2. A
+		    System.out.println( "Name 2"+selected);
+			// A folder's contents replace the list, and dir switches row lookups to folderFiles. A
 			// folder that cannot be listed shows the format alert.
-			if(name2.isDirectory())
+			if(selected.isDirectory())
 			{
 			fileList = new ArrayList<String>();
-            file2 = name2.listFiles();
+            folderFiles = selected.listFiles();
             
             
-			if (file2 != null) {				
-				for (int j = 0; j < file2.length; j++) {
-					fileList.add(file2[j].getName());
+			if (folderFiles != null) {				
+				for (int j = 0; j < folderFiles.length; j++) {
+					fileList.add(folderFiles[j].getName());
 					System.out.println( "File List"+fileList);
 				}
 				dir= true;				
 				setListAdapter(new ArrayAdapter<String>(this,
 						android.R.layout.simple_list_item_1, fileList));
-				System.out.println( "File 2 ****"+file2);
+				System.out.println( "File 2 ****"+folderFiles);
 			} else {
-                jpgAlertToUser();
+                formatAlertToUser();
 		}
-		if(file2!=null)
+		if(folderFiles!=null)
 		{
-		  	 String[] FileList = name2.list();
-	 		 int length = FileList.length;
+		  	 String[] names = selected.list();
+	 		 int length = names.length;
 	 		 // An empty folder shows the empty-folder alert instead.
 	 		 if (length>0)
 		{
-	 			j = file2[position].getAbsolutePath();
-	 			System.out.println( "File to Position"+j);
+	 			path = folderFiles[position].getAbsolutePath();
+	 			System.out.println( "File to Position"+path);
 	 		}
 	 		else
 	 		{ 
@@ -146,7 +146,7 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 			}
 			else
 			{
-				jpgAlertToUser();
+				formatAlertToUser();
 			}
 		}
 	}
@@ -155,7 +155,7 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 	 * Both alerts are non-cancelable. OK opens a new SDCard at the storage root on top of this
 	 * one; Cancel only closes the dialog.
 	 */
-	private void jpgAlertToUser() {
+	private void formatAlertToUser() {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder
 				.setMessage("Invalid Format ! Choose a Valid Format")
@@ -163,9 +163,9 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 				.setPositiveButton("Ok",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
-								Intent callGPSSettingIntent = new Intent();
-								callGPSSettingIntent.setClass(SDCard.this, SDCard.class);
-			                      startActivity(callGPSSettingIntent);
+								Intent browser = new Intent();
+								browser.setClass(SDCard.this, SDCard.class);
+			                      startActivity(browser);
 
 							}
 						});
@@ -188,9 +188,9 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 				.setPositiveButton("Ok",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
-								Intent callGPSSettingIntent = new Intent();
-								callGPSSettingIntent.setClass(SDCard.this, SDCard.class);
-			                    startActivity(callGPSSettingIntent);
+								Intent browser = new Intent();
+								browser.setClass(SDCard.this, SDCard.class);
+			                    startActivity(browser);
 
 							}
 						});
