@@ -39,11 +39,11 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	private ImageView volinc;
 	private ImageView voldec;
 	private ImageView speaker_thumbs;
-	private TextView view3;
+	private TextView title;
 	private TextView view;
 	private String name;
 	SeekBar seekBar;
-	boolean sp=true; 			// true while stopped or paused; toggled by the play button
+	boolean paused=true; 			// true while stopped or paused; toggled by the play button
 	int d=1;
 	int i=0;
 	SeekBar bar;
@@ -61,13 +61,13 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	    	       	  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    setContentView(R.layout.audio);
-	    view3 = findViewById(R.id.TextView01);
+	    title = findViewById(R.id.TextView01);
 	   
-	    AudioManager mAudioManager = (AudioManager) Audio.this.getSystemService(Context.AUDIO_SERVICE);
-                int maxVolume   = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	    AudioManager audioManager = (AudioManager) Audio.this.getSystemService(Context.AUDIO_SERVICE);
+                int maxVolume   = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // Sets the system music stream to its maximum once on entry. After that, the
                 // volume buttons change only this player's level, through setVolume.
-                mAudioManager.setStreamVolume( AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_PLAY_SOUND);
+                audioManager.setStreamVolume( AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_PLAY_SOUND);
                 // count starts at half the stream maximum (a maximum of 15 gives 7). The volume
                 // buttons keep it between 0 and 15.
                 count = maxVolume / 2 ;
@@ -121,8 +121,8 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 			    
 			    // Shows the text after the last '/'; "/sdcard/a/b.mp3" gives "b.mp3". With no
 			    // slash, lastIndexOf is -1 and the whole path shows.
-			    int fileName = path.lastIndexOf('/');
-			    name=path.substring(fileName + 1);
+			    int lastSlash = path.lastIndexOf('/');
+			    name=path.substring(lastSlash + 1);
 			    view=findViewById(R.id.TextView04);
 			    view.setText(name+"\n\t");
 	}
@@ -133,9 +133,9 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	    	 {
 	        	 if (v == play&&player!=null) 
 	        	 {
-	        		 if(sp)
+	        		 if(paused)
 	        		{
-	        		 sp=false;
+	        		 paused=false;
 	        		 play.setImageResource(R.drawable.pause);
 	    		     player.start();
 	    		     seekBar.setVisibility(View.VISIBLE); // seeker
@@ -148,7 +148,7 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	        		 }
 	    		else
 	    		{
-	    			sp=true;
+	    			paused=true;
 	    			play.setImageResource(R.drawable.play);
 	    			player.pause();
 	    			seekBar.setVisibility(View.VISIBLE); // seeker			       		 
@@ -195,24 +195,24 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 	}
 		
 	public void run() {
-		int CurrentPosition = 0; 
+		int currentPosition = 0; 
 		// total is read once. The loop ends when the position reaches it or the player is nulled.
 		int total = player.getDuration(); 
 		// The polling loop runs only if playback is already underway when the thread starts.
 		if(player.isPlaying())
         {       
-		while (player != null && CurrentPosition < total) {
+		while (player != null && currentPosition < total) {
 		
     		   try {
                    // A zero sleep makes this poll with no delay between reads.
                    Thread.sleep(0);
-                   CurrentPosition = player.getCurrentPosition();
+                   currentPosition = player.getCurrentPosition();
     		   }
 			   catch (Exception e) 
     		   {
 				e.printStackTrace();
 	       	   } 
-    		   seekBar.setProgress(CurrentPosition); 
+    		   seekBar.setProgress(currentPosition); 
     		
     	   }
         }
@@ -226,15 +226,15 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 		{
 			if(!player.isPlaying())
 		         {
-		    		Intent stop1 = new Intent(Audio.this,Main.class); 
-	                startActivity(stop1);
+		    		Intent home = new Intent(Audio.this,Main.class); 
+	                startActivity(home);
 		         }
 			else
 			{
 				player.stop();
 				System.out.println( "Coming to onstop method");
-	    		Intent stop = new Intent(Audio.this,Main.class); 
-	            startActivity(stop);
+	    		Intent home = new Intent(Audio.this,Main.class); 
+	            startActivity(home);
 	 		    
 			}
 				player.release();

@@ -40,7 +40,7 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 	private TextView view;
 	private String name;
 	SeekBar seekBar;
-	boolean sp=true; 			// true while stopped or paused; toggled by the play button
+	boolean paused=true; 			// true while stopped or paused; toggled by the play button
 	int d=1;
 	int i=0;
 	SeekBar bar;
@@ -60,9 +60,9 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 	    
 	    setContentView(R.layout.main);
 	   
-	    AudioManager mAudioManager = (AudioManager) Player.this.getSystemService(Context.AUDIO_SERVICE);
-                int maxVolume   = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                mAudioManager.setStreamVolume( AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_PLAY_SOUND);
+	    AudioManager audioManager = (AudioManager) Player.this.getSystemService(Context.AUDIO_SERVICE);
+                int maxVolume   = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                audioManager.setStreamVolume( AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_PLAY_SOUND);
                 // count starts at half the stream maximum (15 gives 7) and stays within 0..15.
                 count = maxVolume / 2 ;
      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
@@ -109,8 +109,8 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 	    view = findViewById(R.id.TextView02);
 	    view.setText(dur);
 	    // Shows the text after the last '/'. A path with no slash shows in full.
-	    int fileName = path.lastIndexOf('/');
-	    name=path.substring(fileName + 1);
+	    int lastSlash = path.lastIndexOf('/');
+	    name=path.substring(lastSlash + 1);
 	    view=findViewById(R.id.TextView04);
 	    view.setText(name);
 	}
@@ -121,9 +121,9 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 			 
      	 if (v == play&&player!=null) 
      	 {
-     		 if(sp)
+     		 if(paused)
      		{
-     		 sp=false;
+     		 paused=false;
      		 play.setImageResource(R.drawable.pause);
      		// Screen-on and the display surface are set again on every resume, before start().
      		player.setScreenOnWhilePlaying(true);
@@ -138,7 +138,7 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
      		 }
 			else
 			{
-				sp=true;
+				paused=true;
 				play.setImageResource(R.drawable.play);
 				player.pause();
 				seekBar.setVisibility(View.VISIBLE); // seeker			       		 
@@ -184,15 +184,15 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 
 @Override
 public void run() {
-int CurrentPosition = 0; 
+int currentPosition = 0; 
 int total = player.getDuration(); 
                     
 // Polls once a second and keeps running while paused. Interruption or any error ends the thread
 // quietly.
-while (player != null && CurrentPosition < total) {
+while (player != null && currentPosition < total) {
                     try {	                
                         Thread.sleep(1000);	                        
-                        CurrentPosition = player.getCurrentPosition();
+                        currentPosition = player.getCurrentPosition();
                     }
                     catch (InterruptedException e) {	                	
                         return;
@@ -201,7 +201,7 @@ while (player != null && CurrentPosition < total) {
                     return;
                     } 
                     // Progress is set from this worker thread.
-                    seekBar.setProgress(CurrentPosition);
+                    seekBar.setProgress(currentPosition);
                 
             }
 
@@ -217,15 +217,15 @@ if (player != null)
 {
     if(!player.isPlaying())
        {
-    	Intent stop1 = new Intent(Player.this,Main.class); 
-         startActivity(stop1);
+    	Intent home = new Intent(Player.this,Main.class); 
+         startActivity(home);
        }
   else
   {
         player.stop();
         System.out.println( "Coming to onstop method");
-		Intent stop = new Intent(Player.this,Main.class); 
-     startActivity(stop);
+		Intent home = new Intent(Player.this,Main.class); 
+     startActivity(home);
 
   }
         player.release();
