@@ -80,7 +80,8 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 		
 		try {
 			// reset() returns the player to idle so setDataSource is accepted. prepare() runs
-			// synchronously so that getDuration below has a value. Failures are only printed.
+			// synchronously so that getDuration below has a value. A file that cannot be read or decoded
+			// closes this screen with a message; other failures are only printed.
 			player.reset();
 			player.setDataSource(path);
 			if (path != null)
@@ -93,6 +94,9 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Cannot play this file", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}		    
 	   
 	    	    play=findViewById(R.id.play);
@@ -217,10 +221,11 @@ public class Audio extends Activity implements View.OnClickListener,Runnable{
     	   }
         }
 	}
-	protected void onStop() 
+	protected void onDestroy() 
 	{
-		super.onStop();
-		// Leaving always returns to Main, stopping playback first if it is running. The player is
+		super.onDestroy();
+		// Home or screen-off leaves the player as it is. Closing this screen returns to Main,
+		// stopping playback first if it is running. The player is
 		// then released and nulled, and onClick and run check for that null.
 		if (player != null) 
 		{

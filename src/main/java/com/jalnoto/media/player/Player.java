@@ -84,6 +84,9 @@ public class Player extends Activity implements View.OnClickListener,Runnable{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Cannot play this file", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}		    
 	    // The surface holder is attached to the player only on a play press, through setDisplay.
 	    preview=findViewById(R.id.VideoView01);
@@ -208,10 +211,11 @@ while (player != null && currentPosition < total) {
 
 }
 
-protected void onStop() 
+protected void onDestroy() 
 {
-super.onStop();
-// Leaving always returns to Main, stopping playback if it is running. The player is then released
+super.onDestroy();
+// Home, a call or screen-off leaves the player as it is. Closing this screen returns to Main,
+// stopping playback if it is running. The player is then released
 // and nulled.
 if (player != null) 
 {

@@ -73,7 +73,7 @@ public class SDCard extends ListActivity implements View.OnClickListener {
 		File selected = new File(f);
 		// Extensions are matched case-sensitively and in order. A name that matches this first
 		// list never reaches the later branches.
-		if (f.endsWith(".mpg") || f.endsWith(".mpeg") || f.endsWith(".jpg") || f.endsWith(".JPG") || f.endsWith(".jpeg") ||f.endsWith(".JPEG")
+		if (f.endsWith(".mpeg") || f.endsWith(".jpg") || f.endsWith(".JPG") || f.endsWith(".jpeg") ||f.endsWith(".JPEG")
 				 || f.endsWith(".gif") || f.endsWith(".GIF") || f.endsWith(".png")|| f.endsWith(".PNG") || f.endsWith(".txt") || f.endsWith(".apk")
 				 || f.endsWith(".pdf") || f.endsWith(".tmp") || f.endsWith(".wdf")|| f.endsWith(".dat") || f.endsWith(".zip") || f.endsWith(".rar")
 				 || f.endsWith(".csv") || f.endsWith(".xml") || f.endsWith(".sw") || f.endsWith(".err") || f.endsWith(".sqlite"))

@@ -1,6 +1,8 @@
 package com.jalnoto.media.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -59,11 +62,11 @@ public abstract class PlaybackTest {
 		activity = controller.get();
 	}
 
-	/** Stopping the activity nulls its player, which ends the progress thread. */
+	/** Closing the activity nulls its player, which ends the progress thread. */
 	@After
 	public void leave() {
-		if (media.getState() != State.END) {
-			controller.pause().stop();
+		if (!activity.isDestroyed()) {
+			controller.pause().stop().destroy();
 		}
 	}
 
@@ -124,10 +127,25 @@ public abstract class PlaybackTest {
 	}
 
 	@Test
-	public void leavingStopsAndReleasesAndOpensMain() {
+	public void homeKeepsTheControlsAndClosingReleasesAndOpensMain() {
 		press(R.id.play);
-		controller.pause().stop();
+		controller.pause().stop().restart().resume();
+		assertNull(AppFlow.next(activity));
+		press(R.id.play);
+		assertEquals(State.PAUSED, media.getState());
+		controller.pause().stop().destroy();
 		assertEquals(State.END, media.getState());
 		assertEquals(Main.class.getName(), AppFlow.next(activity).getComponent().getClassName());
+	}
+
+	@Test
+	public void unreadableFileSaysSoAndCloses() throws Exception {
+		String bad = "bad" + fileName.substring(fileName.lastIndexOf('.'));
+		ShadowMediaPlayer.addException(DataSource.toDataSource(AppFlow.make(bad).getAbsolutePath()), new IOException());
+		SDCard browser = AppFlow.browse();
+		AppFlow.tap(browser.getListView(), bad);
+		Activity failed = Robolectric.buildActivity(type, AppFlow.next(browser)).setup().get();
+		assertEquals("Cannot play this file", ShadowToast.getTextOfLatestToast());
+		assertTrue(failed.isFinishing());
 	}
 }

@@ -73,10 +73,10 @@ public class SDCardTest {
 
 	@Test
 	public void otherFilesAlertWithOkReopeningAndCancelClosing() throws Exception {
-		make("clip.mpg");
+		make("clip.mpeg");
 		make("readme");
 		SDCard browser = browse();
-		tap(browser.getListView(), "clip.mpg");
+		tap(browser.getListView(), "clip.mpeg");
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Invalid Format ! Choose a Valid Format", shadowOf(alert).getMessage());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
